@@ -46,9 +46,9 @@ public class PermissionDispatcher {
      * Emits one combined value: true only if every permission is granted, otherwise false.
      */
     public Observable<Boolean> request(String... permissions) {
-        // Buffering by the number of permissions gathers all the results into one list.
+        // Gathers all the results into one list, an empty one when there are no permissions.
         return requestEach(permissions)
-                .buffer(permissions.length)
+                .toList()
                 .concatMap(new Func1<List<PermissionResult>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(List<PermissionResult> permissions) {
