@@ -64,8 +64,11 @@ public class SBusinessListValue extends SValue implements MapView.MapData {
         List<MarkerOptions> markerOptions = new ArrayList<MarkerOptions>();
         if (data != null) {
             for (Business business : data) {
-                // Uses only the first address of each business, so a business with no addresses
-                // throws here.
+                // Uses only the first address of each business; a business with no addresses
+                // gets no marker.
+                if (business.getAddresses().isEmpty()) {
+                    continue;
+                }
                 LatLng businessPoint = new LatLng(((Address) business.getAddresses().get(0)).getLatitude(),
                         ((Address) business.getAddresses().get(0)).getLongitude());
                 MarkerOptions options = new MarkerOptions()

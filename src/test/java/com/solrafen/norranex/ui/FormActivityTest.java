@@ -97,6 +97,9 @@ public class FormActivityTest {
     @Test
     public void businessMapShowsOneRedMarkerPerBusiness() {
         SBusinessListValue value = businesses();
+        Business noAddress = business("Closed Shop", "Gone", 0, 0);
+        noAddress.setAddresses(new ArrayList<Address>());
+        value.getData().add(0, noAddress);
         List<Marker> markers = showMap(value).getMarkers();
 
         assertEquals(2, markers.size());
