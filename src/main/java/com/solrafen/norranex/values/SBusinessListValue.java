@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.solrafen.norranex.NorranexApplication;
-import com.solrafen.norranex.config.controls.Address;
 import com.solrafen.norranex.config.controls.Business;
 import com.solrafen.norranex.ui.view.FormManager;
 import com.solrafen.norranex.ui.view.MapView;
@@ -69,8 +68,8 @@ public class SBusinessListValue extends SValue implements MapView.MapData {
                 if (business.getAddresses().isEmpty()) {
                     continue;
                 }
-                LatLng businessPoint = new LatLng(((Address) business.getAddresses().get(0)).getLatitude(),
-                        ((Address) business.getAddresses().get(0)).getLongitude());
+                LatLng businessPoint = new LatLng(business.getAddresses().get(0).getLatitude(),
+                        business.getAddresses().get(0).getLongitude());
                 MarkerOptions options = new MarkerOptions()
                         .position(businessPoint)
                         .title(business.getName())
